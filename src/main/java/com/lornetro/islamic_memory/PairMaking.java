@@ -85,6 +85,7 @@ public class PairMaking extends SimpleLayoutGameActivity {
 		// mGameState is static and can outlive an earlier instance, so each launch starts it over
 		// in STARTED.
 		mGameState = GAME_STATE.STARTED;
+		instance = this;
 
 		// The camera takes the real display size, so setW and setH scale the 854 x 480 design
 		// values to this screen.

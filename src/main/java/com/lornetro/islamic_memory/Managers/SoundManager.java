@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.andengine.audio.music.Music;
 import org.andengine.audio.music.MusicFactory;
@@ -40,6 +41,7 @@ public class SoundManager {
 			successSound=MusicFactory.createMusicFromAsset(mengine.getMusicManager(), cctx, "success.mp3");
 			arrvialSound=MusicFactory.createMusicFromAsset(mengine.getMusicManager(), cctx, "arrival_sound.mp3");
 			clickSound=MusicFactory.createMusicFromAsset(mengine.getMusicManager(), cctx, "click.mp3");
+			allMusic.addAll(Arrays.asList(failSound, successSound, arrvialSound, clickSound));
 
 			
 		} catch (IllegalStateException e) {

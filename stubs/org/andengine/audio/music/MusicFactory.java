@@ -1,0 +1,21 @@
+// Stand-in for AndEngine (no registry serves it): only what this project calls.
+package org.andengine.audio.music;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+/** Makes music from sound assets under the base path; a missing asset throws IOException. */
+public class MusicFactory {
+	private static String sAssetBasePath = "";
+
+	public static void setAssetBasePath(final String pAssetBasePath) {
+		sAssetBasePath = pAssetBasePath;
+	}
+
+	public static Music createMusicFromAsset(final MusicManager pMusicManager, final Context pContext,
+			final String pAssetPath) throws IOException {
+		pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
+		return new Music();
+	}
+}
