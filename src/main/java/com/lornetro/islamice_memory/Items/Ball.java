@@ -40,9 +40,13 @@ public class Ball extends AnimatedSprite
             public void onUpdate(float pSecondsElapsed)
             {
                 frame++;
-                setPosition(fromX + (toX - fromX) * frame / SHUFFLE_FRAMES, getY());
-                if (frame == SHUFFLE_FRAMES)
+                if (frame < SHUFFLE_FRAMES)
                 {
+                    setPosition(fromX + (toX - fromX) * frame / SHUFFLE_FRAMES, getY());
+                }
+                else
+                {
+                    setPosition(toX, getY());
                     unregisterUpdateHandler(this);
                 }
             }
