@@ -1,6 +1,9 @@
 package com.lornetro.islamic_memory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,9 +15,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.lornetro.islamic_memory.Managers.GameSharedPreferences;
+import com.lornetro.islamic_memory.Managers.ResourceManager;
 
 import java.time.Duration;
+import java.util.function.Supplier;
 
+import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -112,5 +118,28 @@ final class AppDriver
     static Object background(Sprite button)
     {
         return ((Sprite) button.getParent()).getTextureRegion();
+    }
+
+    /**
+     * Back during play, on a game whose clock runs: the exit dialog opens, resume closes it, and
+     * after back again quit returns to the menu, saving the score without this level's points.
+     */
+    static void backResumeAndQuit(Activity game, Supplier<Scene> scene, Supplier<Sprite> resume, Supplier<Sprite> quit,
+                                  Supplier<CharSequence> timer, String scoreKey)
+    {
+        prefs().edit().putInt(scoreKey, 99).commit();
+        CharSequence time = timer.get();
+        run(1);
+        assertTrue(!time.toString().equals(timer.get().toString()));
+        game.onBackPressed();
+        assertSame(ResourceManager.getInstance().quitBg, background(resume.get()));
+        tap(game, resume.get());
+        assertNull(scene.get().getChildScene());
+
+        game.onBackPressed();
+        tap(game, quit.get());
+        assertEquals(0, prefs().getInt(scoreKey, -1));
+        assertEquals(MainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(game.isFinishing());
     }
 }

@@ -4,7 +4,6 @@ import static com.lornetro.islamic_memory.AppDriver.background;
 import static com.lornetro.islamic_memory.AppDriver.prefs;
 import static com.lornetro.islamic_memory.AppDriver.run;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -180,21 +179,8 @@ public class ChangeIdentificationTest
     @Test
     public void backOpensTheExitDialogWhoseResumeClosesItAndQuitReturnsToTheMenu()
     {
-        prefs().edit().putInt(GameSharedPreferences.MODE_THREE_CURRENT_SCORE, 99).commit();
         play(1);
-        int seconds = game.sec;
-        run(2);
-        assertEquals("Time: 0:" + (seconds - 2), game.timer.getText().toString());
-        game.onBackPressed();
-        assertSame(ResourceManager.getInstance().quitBg, background(game.resume));
-        AppDriver.tap(game, game.resume);
-        assertNull(game.mScene.getChildScene());
-        assertNotEquals(GAME_STATE.OVER, ChangeIdentification.mGameState);
-
-        game.onBackPressed();
-        AppDriver.tap(game, game.exit);
-        assertEquals(0, saved(GameSharedPreferences.MODE_THREE_CURRENT_SCORE));
-        assertEquals(MainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(game.isFinishing());
+        AppDriver.backResumeAndQuit(game, () -> game.mScene, () -> game.resume, () -> game.exit, () -> game.timer.getText(),
+                GameSharedPreferences.MODE_THREE_CURRENT_SCORE);
     }
 }

@@ -196,20 +196,8 @@ public class PairMakingTest
     @Test
     public void backOpensTheExitDialogWhoseResumeClosesItAndQuitReturnsToTheMenu()
     {
-        prefs().edit().putInt(GameSharedPreferences.MODE_ONE_CURRENT_SCORE, 99).commit();
         play(1);
-        int seconds = game.sec;
-        run(2);
-        assertEquals("Time: 0:" + (seconds - 2), game.timer.getText().toString());
-        game.onBackPressed();
-        assertSame(ResourceManager.getInstance().quitBg, background(game.resume));
-        AppDriver.tap(game, game.resume);
-        assertNull(game.mScene.getChildScene());
-
-        game.onBackPressed();
-        AppDriver.tap(game, game.exit);
-        assertEquals(0, saved(GameSharedPreferences.MODE_ONE_CURRENT_SCORE));
-        assertEquals(MainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(game.isFinishing());
+        AppDriver.backResumeAndQuit(game, () -> game.mScene, () -> game.resume, () -> game.exit, () -> game.timer.getText(),
+                GameSharedPreferences.MODE_ONE_CURRENT_SCORE);
     }
 }
