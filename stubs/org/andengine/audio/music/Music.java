@@ -23,10 +23,6 @@ public class Music {
 		mPosition = pMilliseconds;
 	}
 
-	public int getPosition() {
-		return mPosition;
-	}
-
 	public boolean isLooping() {
 		return mLooping;
 	}
