@@ -139,7 +139,15 @@ final class AppDriver
         game.onBackPressed();
         tap(game, quit.get());
         assertEquals(0, prefs().getInt(scoreKey, -1));
-        assertEquals(MainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertBackAtTheMenu(game);
+    }
+
+    /** The game has brought the menu back to the top and closed. */
+    static void assertBackAtTheMenu(Activity game)
+    {
+        Intent menu = shadowOf(game).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), menu.getComponent().getClassName());
+        assertTrue((menu.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(game.isFinishing());
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.lornetro.islamic_memory.Managers.GAME_STATE;
 import com.lornetro.islamic_memory.Managers.GameSharedPreferences;
@@ -172,8 +171,7 @@ public class ChangeIdentificationTest
         findEveryMovedCard();
         AppDriver.tap(game, game.exit);
         assertEquals(2, saved(GameSharedPreferences.MODE_THREE_CURRENT_LEVEL));
-        assertEquals(MainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(game.isFinishing());
+        AppDriver.assertBackAtTheMenu(game);
     }
 
     @Test

@@ -8,9 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.lornetro.islamic_memory.Managers.GAME_STATE;
 import com.lornetro.islamic_memory.Managers.GameSharedPreferences;
@@ -187,10 +184,7 @@ public class PairMakingTest
         AppDriver.tap(game, game.exit);
         assertEquals(2, saved(GameSharedPreferences.MODE_ONE_CURRENT_LEVEL));
         assertEquals(30, saved(GameSharedPreferences.MODE_ONE_CURRENT_SCORE));
-        Intent menu = shadowOf(game).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), menu.getComponent().getClassName());
-        assertTrue((menu.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertTrue(game.isFinishing());
+        AppDriver.assertBackAtTheMenu(game);
     }
 
     @Test
