@@ -244,7 +244,7 @@ public class ChangeIdentification extends SimpleLayoutGameActivity {
 
 							// Attempts can drop below zero on a touch. Running out is only caught
 							// here, up to one second later.
-							if (attemptsCounter <= 0) {
+							if (mGameState == GAME_STATE.RUNNING && attemptsCounter <= 0) {
 								if(mScene.getChildByTag(blankTag)!=blankSheet)
 								{
 									mScene.attachChild(blankSheet);
@@ -694,7 +694,6 @@ public class ChangeIdentification extends SimpleLayoutGameActivity {
 		// would never match and the round would stay in STARTED.
 		shuffleCounter = 0;
 		currentScore = 0;
-		mScore = 0;
 
 		// Refresh the hud elements
 		score.setText("Score: " + mScore);

@@ -677,7 +677,6 @@ public class PairMaking extends SimpleLayoutGameActivity {
 		sec = min = 0;
 
 		currentScore = 0;
-		mScore = 0 ;
 		score.setText("Score: " + mScore);
 		level.setText("Level: " + (mLevel + 1));
 

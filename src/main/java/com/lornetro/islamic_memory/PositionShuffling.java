@@ -220,7 +220,7 @@ public class PositionShuffling extends SimpleLayoutGameActivity implements IOnSc
 					
 					// Attempts are checked here once per second rather than where a miss is
 					// counted, so the game ends on the next tick after attempts reach 0.
-					if(attemptsCounter<=0)
+					if(mGameState==GAME_STATE.RUNNING && attemptsCounter<=0)
 					{
 						if(mScene.getChildByTag(blankTag)!=blankSheet)
 						{
@@ -574,7 +574,7 @@ public class PositionShuffling extends SimpleLayoutGameActivity implements IOnSc
 		status.setText("Remember the pair of ball and\n basket");
 		mShuffleHandler.reset();
 		
-		currentScore=0; mScore=0; 
+		currentScore=0;
 		score.setText("Score: "+mScore);
 		level.setText("Level: "+(mLevel+1));
 	}

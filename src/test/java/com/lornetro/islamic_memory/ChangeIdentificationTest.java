@@ -171,6 +171,7 @@ public class ChangeIdentificationTest
         findEveryMovedCard();
         AppDriver.tap(game, game.exit);
         assertEquals(2, saved(GameSharedPreferences.MODE_THREE_CURRENT_LEVEL));
+        assertEquals(40, saved(GameSharedPreferences.MODE_THREE_CURRENT_SCORE));
         AppDriver.assertBackAtTheMenu(game);
     }
 

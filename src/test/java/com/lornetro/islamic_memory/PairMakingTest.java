@@ -183,7 +183,7 @@ public class PairMakingTest
         matchEveryPair();
         AppDriver.tap(game, game.exit);
         assertEquals(2, saved(GameSharedPreferences.MODE_ONE_CURRENT_LEVEL));
-        assertEquals(30, saved(GameSharedPreferences.MODE_ONE_CURRENT_SCORE));
+        assertEquals(50, saved(GameSharedPreferences.MODE_ONE_CURRENT_SCORE));
         AppDriver.assertBackAtTheMenu(game);
     }
 

@@ -203,9 +203,11 @@ public class PositionShufflingTest
         assertEquals(30, saved(GameSharedPreferences.MODE_TWO_CURRENT_SCORE));
 
         run(3 * game.mShuffles + 0.6);
+        int balls = game.mBalls.size();
         dragEveryBallHome();
         AppDriver.tap(game, game.exit);
         assertEquals(2, saved(GameSharedPreferences.MODE_TWO_CURRENT_LEVEL));
+        assertEquals(30 + 10 * balls, saved(GameSharedPreferences.MODE_TWO_CURRENT_SCORE));
         AppDriver.assertBackAtTheMenu(game);
     }
 
