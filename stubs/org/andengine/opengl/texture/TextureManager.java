@@ -7,4 +7,7 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 public class TextureManager {
 	public void loadTexture(final BitmapTextureAtlas pTexture) {
 	}
+
+	public void unloadTexture(final BitmapTextureAtlas pTexture) {
+	}
 }

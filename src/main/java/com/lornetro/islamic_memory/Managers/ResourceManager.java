@@ -14,8 +14,8 @@ import org.andengine.ui.activity.SimpleLayoutGameActivity;
 
 /**
  * Shared holder of texture regions. Each mode loader replaces mGameBuildableTexture and reassigns
- * the common regions, so regions from an earlier load refer to the earlier atlas. Fields a loader
- * does not set keep their earlier value, or null.
+ * the common regions, so regions from an earlier load refer to the earlier, unloaded atlas. Fields
+ * a loader does not set keep their earlier value, or null.
  */
 public class ResourceManager {
 
@@ -55,6 +55,7 @@ public class ResourceManager {
 	 */
 	public void LoadModeOneGraphics(SimpleLayoutGameActivity context,TextureManager txtman){
 
+		if(mGameBuildableTexture!=null) mGameBuildableTexture.unload();
 		// Regions created below get no position until build() packs them, so none is drawable
 		// before build succeeds.
 		mGameBuildableTexture=new BuildableBitmapTextureAtlas(txtman, 1764, 1764, TextureOptions.BILINEAR);
@@ -94,7 +95,8 @@ public class ResourceManager {
  */
 public void LoadModeTwoGraphics(SimpleLayoutGameActivity context,TextureManager txtman){
 
-		// Replaces the atlas from any earlier mode load; the earlier one is not unloaded here.
+		// Replaces the atlas from any earlier mode load, unloading the earlier one first.
+		if(mGameBuildableTexture!=null) mGameBuildableTexture.unload();
 		mGameBuildableTexture=new BuildableBitmapTextureAtlas(txtman, 1864, 1864, TextureOptions.BILINEAR);
 			card2TextureRegion=BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mGameBuildableTexture, context, "cards_spritesheet2.png", 7, 3);
 		      potTextureRegion=BitmapTextureAtlasTextureRegionFactory.createFromAsset(mGameBuildableTexture, context, "basket.png");
@@ -125,6 +127,7 @@ public void LoadModeTwoGraphics(SimpleLayoutGameActivity context,TextureManager 
  */
 public void LoadModeThreeGraphics(SimpleLayoutGameActivity context,TextureManager txtman){
 
+	if(mGameBuildableTexture!=null) mGameBuildableTexture.unload();
 	mGameBuildableTexture=new BuildableBitmapTextureAtlas(txtman, 1864, 1864, TextureOptions.BILINEAR);
 		card3TextureRegion=BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mGameBuildableTexture, context, "cards_spritesheet3.png", 7, 3);
 

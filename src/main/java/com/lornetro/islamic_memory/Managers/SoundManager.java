@@ -41,7 +41,7 @@ public class SoundManager {
 			successSound=MusicFactory.createMusicFromAsset(mengine.getMusicManager(), cctx, "success.mp3");
 			arrvialSound=MusicFactory.createMusicFromAsset(mengine.getMusicManager(), cctx, "arrival_sound.mp3");
 			clickSound=MusicFactory.createMusicFromAsset(mengine.getMusicManager(), cctx, "click.mp3");
-			allMusic.addAll(Arrays.asList(failSound, successSound, arrvialSound, clickSound));
+			allMusic=new ArrayList<Music>(Arrays.asList(failSound, successSound, arrvialSound, clickSound));
 
 			
 		} catch (IllegalStateException e) {

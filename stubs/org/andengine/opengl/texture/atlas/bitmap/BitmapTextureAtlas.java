@@ -15,4 +15,8 @@ public class BitmapTextureAtlas {
 	public void load() {
 		mTextureManager.loadTexture(this);
 	}
+
+	public void unload() {
+		mTextureManager.unloadTexture(this);
+	}
 }
