@@ -83,6 +83,12 @@ final class AppDriver
         return GameSharedPreferences.getPreferences(RuntimeEnvironment.getApplication());
     }
 
+    /** A saved integer preference, or -1 when it was never written. */
+    static int saved(String key)
+    {
+        return prefs().getInt(key, -1);
+    }
+
     /** Lets the given seconds pass on the main looper, where the game's frames run. */
     static void run(double seconds)
     {
@@ -138,7 +144,7 @@ final class AppDriver
 
         game.onBackPressed();
         tap(game, quit.get());
-        assertEquals(0, prefs().getInt(scoreKey, -1));
+        assertEquals(0, saved(scoreKey));
         assertBackAtTheMenu(game);
     }
 

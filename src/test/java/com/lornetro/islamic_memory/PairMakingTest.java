@@ -3,6 +3,7 @@ package com.lornetro.islamic_memory;
 import static com.lornetro.islamic_memory.AppDriver.background;
 import static com.lornetro.islamic_memory.AppDriver.prefs;
 import static com.lornetro.islamic_memory.AppDriver.run;
+import static com.lornetro.islamic_memory.AppDriver.saved;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -63,11 +64,6 @@ public class PairMakingTest
             turn(pair.get(1));
         }
         run(0.1);
-    }
-
-    private int saved(String key)
-    {
-        return prefs().getInt(key, -1);
     }
 
     @Test

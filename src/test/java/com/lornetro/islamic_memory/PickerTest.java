@@ -2,6 +2,7 @@ package com.lornetro.islamic_memory;
 
 import static com.lornetro.islamic_memory.AppDriver.LEVEL_IDS;
 import static com.lornetro.islamic_memory.AppDriver.prefs;
+import static com.lornetro.islamic_memory.AppDriver.saved;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +65,7 @@ public class PickerTest
         assertNull(shadowOf(levels).getNextStartedActivity());
 
         levels.findViewById(R.id.level3).performClick();
-        assertEquals(2, prefs().getInt(GameSharedPreferences.MODE_TWO_CURRENT_LEVEL, -1));
+        assertEquals(2, saved(GameSharedPreferences.MODE_TWO_CURRENT_LEVEL));
         assertEquals(PositionShuffling.class.getName(),
                 shadowOf(levels).getNextStartedActivity().getComponent().getClassName());
     }

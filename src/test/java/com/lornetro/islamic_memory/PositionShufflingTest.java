@@ -4,6 +4,7 @@ import static com.lornetro.islamic_memory.AppDriver.background;
 import static com.lornetro.islamic_memory.AppDriver.center;
 import static com.lornetro.islamic_memory.AppDriver.prefs;
 import static com.lornetro.islamic_memory.AppDriver.run;
+import static com.lornetro.islamic_memory.AppDriver.saved;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -78,11 +79,6 @@ public class PositionShufflingTest
             xs[i] = game.mBalls.get(i).getX();
         }
         return xs;
-    }
-
-    private int saved(String key)
-    {
-        return prefs().getInt(key, -1);
     }
 
     @Test
