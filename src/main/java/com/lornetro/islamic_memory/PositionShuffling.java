@@ -181,11 +181,11 @@ public class PositionShuffling extends SimpleLayoutGameActivity implements IOnSc
 		{
 			
 			@Override
-			public void onTimePassed(TimerHandler arg0) 
+			public void onTimePassed(TimerHandler pTimerHandler) 
 			{
 				// TimerHandler fires once; resetting it makes the one-second tick repeat for the
 				// life of the scene.
-				arg0.reset();
+				pTimerHandler.reset();
 				if(PositionShuffling.mGameState==GAME_STATE.RUNNING)
 				{
 					// Counting happens only in RUNNING, so the shuffle phase uses no time. With
@@ -237,7 +237,7 @@ public class PositionShuffling extends SimpleLayoutGameActivity implements IOnSc
 		mShuffleHandler=new TimerHandler(3,new ITimerCallback()
 		{	
 			@Override
-			public void onTimePassed(TimerHandler arg0) 
+			public void onTimePassed(TimerHandler pTimerHandler) 
 			{
 				if(PositionShuffling.mGameState==GAME_STATE.STARTED)
 					status.setText("Concentrate on the position of\neach ball...");
@@ -246,7 +246,7 @@ public class PositionShuffling extends SimpleLayoutGameActivity implements IOnSc
 				// exactly mShuffles swaps happen, 3 s apart. The swap below still runs on the tick
 				// that sets SHUFFLED.
 				if(shuffleCounter<mShuffles)
-					arg0.reset();
+					pTimerHandler.reset();
 				if(shuffleCounter==mShuffles)
 					mGameState=GAME_STATE.SHUFFLED;
 				
@@ -506,7 +506,7 @@ public class PositionShuffling extends SimpleLayoutGameActivity implements IOnSc
 			public void reset() {}
 			
 			@Override
-			public void onUpdate(float arg0) 
+			public void onUpdate(float pSecondsElapsed) 
 			{
 				if(mGameState==GAME_STATE.SHUFFLED)
 				{
@@ -616,7 +616,7 @@ public class PositionShuffling extends SimpleLayoutGameActivity implements IOnSc
 		scene.setOnSceneTouchListener(new IOnSceneTouchListener(){
 
 			@Override
-			public boolean onSceneTouchEvent(Scene arg0, TouchEvent pSceneTouchEvent) {
+			public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 				float x=pSceneTouchEvent.getX();
 				float y=pSceneTouchEvent.getY();
 				// Clears any pressed highlight when a touch lands outside all the buttons.
@@ -763,7 +763,7 @@ public class PositionShuffling extends SimpleLayoutGameActivity implements IOnSc
 		scene.setOnSceneTouchListener(new IOnSceneTouchListener(){
 
 			@Override
-			public boolean onSceneTouchEvent(Scene arg0, TouchEvent pSceneTouchEvent) {
+			public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 				
 				float x=pSceneTouchEvent.getX();
 				float y=pSceneTouchEvent.getY();
@@ -847,7 +847,7 @@ public class PositionShuffling extends SimpleLayoutGameActivity implements IOnSc
 		scene.setOnSceneTouchListener(new IOnSceneTouchListener(){
 
 			@Override
-			public boolean onSceneTouchEvent(Scene arg0, TouchEvent pSceneTouchEvent) {
+			public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 				float x=pSceneTouchEvent.getX();
 				float y=pSceneTouchEvent.getY();
 				if(replay!=null && exit!=null)
@@ -918,11 +918,11 @@ public class PositionShuffling extends SimpleLayoutGameActivity implements IOnSc
 	{
 		// Holds the masked action code, which the switch compares against MotionEvent action
 		// constants.
-		int pointerID = MotionEventCompat.getActionMasked(pSceneTouchEvent.getMotionEvent());
+		int action = MotionEventCompat.getActionMasked(pSceneTouchEvent.getMotionEvent());
 		float initialX,initialY;
 		if(mGameState == GAME_STATE.RUNNING)
 		{
-		    switch (pointerID) 
+		    switch (action) 
 		    { 
 
 			case MotionEvent.ACTION_DOWN:
@@ -1045,23 +1045,23 @@ public class PositionShuffling extends SimpleLayoutGameActivity implements IOnSc
 		star.animate(new long[]{100,100,100,100,100,100,100,100}, 0, 7, false,new AnimatedSprite.IAnimationListener(){
 
 					@Override
-					public void onAnimationStarted(AnimatedSprite spite,int indx) {
+					public void onAnimationStarted(AnimatedSprite pAnimatedSprite,int pInitialLoopCount) {
 					}
 
 					@Override
-					public void onAnimationFrameChanged(AnimatedSprite spite,int indx, int arg1) {
+					public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite,int pOldFrameIndex, int pNewFrameIndex) {
 					}
 
 					@Override
-					public void onAnimationLoopFinished(AnimatedSprite spite,int indx, int arg1) {
+					public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite,int pRemainingLoopCount, int pInitialLoopCount) {
 					}
 
 					@Override
-					public void onAnimationFinished(AnimatedSprite spite) {
-						Remove(spite);
+					public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
+						Remove(pAnimatedSprite);
 					}
 					
-					private void Remove(final AnimatedSprite spite) 
+					private void Remove(final AnimatedSprite pAnimatedSprite) 
 					{
 						// Detaching is deferred to the update thread instead of happening inside
 						// the animation callback.
@@ -1069,7 +1069,7 @@ public class PositionShuffling extends SimpleLayoutGameActivity implements IOnSc
 						{
 							
 							@Override
-							public void run() {spite.detachSelf();}
+							public void run() {pAnimatedSprite.detachSelf();}
 						});
 					}
 		});
