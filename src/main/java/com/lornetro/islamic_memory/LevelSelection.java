@@ -98,14 +98,12 @@ public class LevelSelection extends Activity implements View.OnClickListener
      */
     private void SetEnabledLevels()
     {
-        int unlockedCount = 0;
-        // Always 0, so unlocking starts from level1 in every mode.
-        int position = 0;
+        int highestUnlocked = 0;
         switch (ModeActivity.currentMode)
         {
             case FIRST:
-                unlockedCount = GameSharedPreferences.readIntegerPreference(getApplicationContext(), GameSharedPreferences.MODE_ONE_UNLOCKED_LEVELS, 0);
-                for (int i = position; i<=unlockedCount ; i++)
+                highestUnlocked = GameSharedPreferences.readIntegerPreference(getApplicationContext(), GameSharedPreferences.MODE_ONE_UNLOCKED_LEVELS, 0);
+                for (int i = 0; i<=highestUnlocked ; i++)
                 {
                     allLevelViews.get(i).setTag(1);
                     allLevelViews.get(i).setImageDrawable(getResources().getDrawable(allDrawables[i]));
@@ -114,8 +112,8 @@ public class LevelSelection extends Activity implements View.OnClickListener
                 break;
 
             case SECOND:
-                unlockedCount = GameSharedPreferences.readIntegerPreference(getApplicationContext(), GameSharedPreferences.MODE_TWO_UNLOCKED_LEVELS, 0);
-                for (int i = position; i<=unlockedCount ; i++)
+                highestUnlocked = GameSharedPreferences.readIntegerPreference(getApplicationContext(), GameSharedPreferences.MODE_TWO_UNLOCKED_LEVELS, 0);
+                for (int i = 0; i<=highestUnlocked ; i++)
                 {
                     allLevelViews.get(i).setTag(1);
                     allLevelViews.get(i).setImageDrawable(getResources().getDrawable(allDrawables[i]));
@@ -123,8 +121,8 @@ public class LevelSelection extends Activity implements View.OnClickListener
                 break;
 
             case THIRD:
-                unlockedCount = GameSharedPreferences.readIntegerPreference(getApplicationContext(), GameSharedPreferences.MODE_THREE_UNLOCKED_LEVELS, 0);
-                for (int i = position; i<=unlockedCount ; i++)
+                highestUnlocked = GameSharedPreferences.readIntegerPreference(getApplicationContext(), GameSharedPreferences.MODE_THREE_UNLOCKED_LEVELS, 0);
+                for (int i = 0; i<=highestUnlocked ; i++)
                 {
                     allLevelViews.get(i).setTag(1);
                     allLevelViews.get(i).setImageDrawable(getResources().getDrawable(allDrawables[i]));
