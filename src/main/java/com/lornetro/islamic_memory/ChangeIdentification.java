@@ -722,10 +722,7 @@ public class ChangeIdentification extends SimpleLayoutGameActivity {
 	public float setW(float w) {
 		
 		w=(w*100)/854f; 
-		float wnew=((float)CAMERA_WIDTH/100f);
-		w=w*wnew;
-
-		return w;
+		return w*(CAMERA_WIDTH/100f);
 	}
 
 	/**
@@ -735,10 +732,7 @@ public class ChangeIdentification extends SimpleLayoutGameActivity {
 	public float setH(float h) {
 		
 		h=(h*100)/480f; 
-		float hnew=((float)CAMERA_HEIGHT/100f);
-		h=h*hnew;
-	
-		return h;
+		return h*(CAMERA_HEIGHT/100f);
 	}
 
 	protected Scene GameCompletedPopUp() {

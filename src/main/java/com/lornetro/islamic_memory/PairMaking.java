@@ -706,25 +706,16 @@ public class PairMaking extends SimpleLayoutGameActivity {
 
 	// Scales a horizontal value designed for an 854 px wide screen
 	public float setW(float LocalX) {
-		float mCurrentX = 0f;
-
 		// Worked example: on an 800 px wide camera, setW(220) = 220 * 100 / 854 * 800 / 100 ≈
 		// 206.1.
-		mCurrentX = (float) ((LocalX * 100f / 854f) * CAMERA_WIDTH / 100f);
-
-		return mCurrentX;
+		return (LocalX * 100f / 854f) * CAMERA_WIDTH / 100f;
 	}
 
 	// Scales a vertical value designed for a 480 px high screen
 	public float setH(float LocalY) {
-
-		float mCurrentY = 0f;
-
 		// Worked example: on a 480 px high camera, setH(150) = 150, and on a 720 px high camera it
 		// is 225.
-		mCurrentY = (float) ((LocalY * 100f / 480f) * CAMERA_HEIGHT / 100f);
-
-		return mCurrentY;
+		return (LocalY * 100f / 480f) * CAMERA_HEIGHT / 100f;
 	}
 
 	public static PairMaking getInstance() {
