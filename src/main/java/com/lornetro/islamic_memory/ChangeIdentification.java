@@ -808,16 +808,16 @@ public class ChangeIdentification extends SimpleLayoutGameActivity {
 						GameSharedPreferences.writeIntegerPreference(getApplicationContext(),GameSharedPreferences.MODE_THREE_CURRENT_LEVEL,mLevel);
 						GameSharedPreferences.writeIntegerPreference(getApplicationContext(),GameSharedPreferences.MODE_THREE_CURRENT_SCORE,mScore);
 					}
-					Intent svc = new Intent(ChangeIdentification.this,
+					Intent mainMenu = new Intent(ChangeIdentification.this,
 							MainActivity.class);
 
 					// CLEAR_TOP with SINGLE_TOP returns to an existing MainActivity in the task
 					// instead of stacking a new one.
-					svc.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					svc.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					mainMenu.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					mainMenu.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
 					mScene.detachChild(blankSheet);
-					startActivity(svc);
+					startActivity(mainMenu);
 					finish();
 					return true;
 				}
@@ -968,11 +968,11 @@ public class ChangeIdentification extends SimpleLayoutGameActivity {
 					// Leaving mid-round drops this round's points before the score is saved.
 					mScore -= currentScore;
 					GameSharedPreferences.writeIntegerPreference(getApplicationContext(),GameSharedPreferences.MODE_THREE_CURRENT_SCORE,mScore);
-					Intent svc = new Intent(ChangeIdentification.this,MainActivity.class);
-					svc.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					svc.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					Intent mainMenu = new Intent(ChangeIdentification.this,MainActivity.class);
+					mainMenu.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					mainMenu.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					mScene.detachChild(blankSheet);
-					startActivity(svc);
+					startActivity(mainMenu);
 					finish();
 					return true;
 				} else {
@@ -1069,12 +1069,12 @@ public class ChangeIdentification extends SimpleLayoutGameActivity {
 				}
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					setCurrentTileIndex(0);
-					Intent svc = new Intent(ChangeIdentification.this,
+					Intent mainMenu = new Intent(ChangeIdentification.this,
 							MainActivity.class);
-					svc.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					svc.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					mainMenu.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					mainMenu.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					mScene.detachChild(blankSheet);
-					startActivity(svc);
+					startActivity(mainMenu);
 					finish();
 					return true;
 				} else {
